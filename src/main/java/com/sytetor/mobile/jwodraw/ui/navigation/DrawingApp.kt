@@ -20,7 +20,7 @@ fun DrawingApp(soundManager: SoundManager) {
     ) {
         composable(route = Screen.Splash.route) {
             SplashScreen(
-                onNavigateToNextScreen = {
+                onSplashFinished = {
                     navController.navigate(Screen.DrawAndPaint.route) {
                         // Removing the splash entry from the back stack makes Back on the drawing
                         // screen leave the app instead of showing the splash again.

@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -27,18 +26,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.sytetor.mobile.jwodraw.R
 import com.sytetor.mobile.jwodraw.model.DrawMode
 import com.sytetor.mobile.jwodraw.model.PickerMode
-import com.sytetor.mobile.jwodraw.model.ShapeRectangle
+import com.sytetor.mobile.jwodraw.model.Line
 import com.sytetor.mobile.jwodraw.ui.components.advertisements.AdBanner
 import com.sytetor.mobile.jwodraw.ui.components.advertisements.interstitialAd
 import com.sytetor.mobile.jwodraw.ui.components.brush.BrushSettings
@@ -68,10 +64,10 @@ fun DrawAndPaintScreen() {
     // The seed color for the extended picker. It is set by either basic picker's "more colors"
     // action and keeps the last chosen color between openings.
     var tempColor by remember { mutableStateOf(black) }
-    // Each entry is ((position, color), brush size). Every point carries the color and width it
-    // was drawn with, so later brush changes do not restyle earlier strokes.
-    val points = remember { mutableStateListOf<Pair<Pair<Offset, Color>, Float>>() }
-    val shapes = remember { mutableStateListOf<ShapeRectangle>() }
+    // Each Line carries the path, color and width it was drawn with, so later brush changes do not
+    // restyle earlier strokes. Undo moves the last line to redoLines and redo moves it back.
+    val lines = remember { mutableStateListOf<Line>() }
+    val redoLines = remember { mutableStateListOf<Line>() }
     // Stays 0 until the canvas is measured and reports its size.
     var canvasWidth by remember { mutableIntStateOf(0) }
     var canvasHeight by remember { mutableIntStateOf(0) }
@@ -98,10 +94,10 @@ fun DrawAndPaintScreen() {
             }
 
             // Reset drawing when a new image is selected
-            points.clear()
-            // Strokes and shapes are cleared in the same callback that sets the new image, so old
-            // drawing is never shown over the newly picked picture.
-            shapes.clear()
+            lines.clear()
+            // The lines and the redo list are cleared in the same callback that sets the new
+            // image, so old drawing is never shown over the newly picked picture.
+            redoLines.clear()
 
             backgroundImage = bitmap.asImageBitmap() // Convert to ImageBitmap for Compose
         }
@@ -110,29 +106,29 @@ fun DrawAndPaintScreen() {
     Scaffold(
         topBar = {
             CenterAlignedTopAppBar(
-                title = { Text(text = stringResource(R.string.app)) },
+                title = appNameTitle,
                 actions = {
                     val isEraserNow = isEraser
                     DrawingActionsMenu(
-                        points = points,
-                        shapes = shapes,
+                        lines = lines,
+                        redoLines = redoLines,
                         isEraser = isEraserNow,
-                        selectedColor = currentColor,
+                        currentColor = currentColor,
                         canvasBackgroundColor = canvasBackgroundColor,
                         onToggleEraser = { isEraser = !isEraser },
-                        onChooseColor = { showColorPicker = true },
-                        onChooseBackground = { showBackgroundPicker = true },
-                        onBrushSettings = {
+                        onShowColorPicker = { showColorPicker = true },
+                        onShowBackgroundPicker = { showBackgroundPicker = true },
+                        onShowBrushSettings = {
                             isEraser = false
                             showBrushSettings = true
                         },
-                        onShapesSelection = { showShapeSelection = true },
-                        onClearDrawings = {
-                            points.clear()
-                            shapes.clear()
+                        onShowShape = { showShapeSelection = true },
+                        onClearCanvas = {
+                            lines.clear()
+                            redoLines.clear()
                             backgroundImage = null // Remove background image when clearing
                         },
-                        onSelectImage = {
+                        onImportImage = {
                             imagePickerLauncher.launch(
                                 PickVisualMediaRequest(
                                     ActivityResultContracts.PickVisualMedia.ImageOnly
@@ -147,7 +143,7 @@ fun DrawAndPaintScreen() {
                                 // 0 until DrawingCanvas has reported it.
                                 saveDrawingToGallery(
                                     context = context,
-                                    points = points,
+                                    lines = lines,
                                     width = canvasWidth,
                                     height = canvasHeight,
                                     backgroundColor = canvasBackgroundColor,
@@ -176,20 +172,20 @@ fun DrawAndPaintScreen() {
             ) {
                 // weight(1f) gives the canvas whatever height remains below the banner and any
                 // open pickers. Opening or closing a picker therefore changes its height, and
-                // onCanvasSizeChanged reports the new size.
+                // onSizeChanged reports the new size.
                 DrawingCanvas(
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxWidth(),
-                    points = points,
-                    shapes = shapes,
+                    lines = lines,
+                    redoLines = redoLines,
                     brushSize = brushSize,
                     currentColor = currentColor,
                     isEraser = isEraser,
                     drawMode = drawMode,
-                    canvasBackgroundColor = canvasBackgroundColor,
+                    backgroundColor = canvasBackgroundColor,
                     backgroundImage = backgroundImage, // Pass background image
-                    onCanvasSizeChanged = { width, height ->
+                    onSizeChanged = { width, height ->
                         canvasWidth = width
                         canvasHeight = height
                     }
@@ -211,18 +207,18 @@ fun DrawAndPaintScreen() {
                     // to the extended picker by setting pickerMode, so the two are not shown
                     // together.
                     ColorPicker(
-                        initialColor = currentColor,
+                        currentColor = currentColor,
                         onColorSelected = {
                             currentColor = it
                             isEraser = false // Reset eraser when a color is selected
                             showColorPicker = false
                         },
-                        onMoreColors = {
+                        onCustomColorClick = {
                             tempColor = it
                             pickerMode = PickerMode.BRUSH
                             showColorPicker = false
                         },
-                        onCancel = { showColorPicker = false }
+                        onDismissRequest = { showColorPicker = false }
                     )
                 }
 
@@ -231,17 +227,17 @@ fun DrawAndPaintScreen() {
                     // Unlike the brush pickers, choosing a background color leaves the eraser
                     // state unchanged.
                     BackgroundColorPicker(
-                        initialColor = canvasBackgroundColor,
+                        currentColor = canvasBackgroundColor,
                         onColorSelected = {
                             canvasBackgroundColor = it
                             showBackgroundPicker = false
                         },
-                        onMoreColors = {
+                        onCustomColorClick = {
                             tempColor = it
                             pickerMode = PickerMode.BACKGROUND
                             showBackgroundPicker = false
                         },
-                        onCancel = { showBackgroundPicker = false }
+                        onDismissRequest = { showBackgroundPicker = false }
                     )
                 }
 
@@ -251,13 +247,13 @@ fun DrawAndPaintScreen() {
                     // persists until another color is chosen. Opening brush settings has already
                     // turned the eraser off.
                     BrushSettings(
-                        initialSize = brushSize,
+                        currentSize = brushSize,
                         currentColor = currentColor,
-                        onSettingsSelected = { size, alpha ->
+                        onApply = { size, alpha ->
                             brushSize = size
                             currentColor = currentColor.copy(alpha = alpha)
                             showBrushSettings = false
-                        }, onCancel = {
+                        }, onDismiss = {
                             showBrushSettings = false
                         }
                     )
@@ -280,10 +276,10 @@ fun DrawAndPaintScreen() {
                 // Extended color picker when needed
                 if (pickerMode != PickerMode.NONE) {
                     ColorSelection(
-                        selectedColor = tempColor,
+                        initialColor = tempColor,
                         onDismiss = { pickerMode = PickerMode.NONE },
-                        onCancel = { pickerMode = PickerMode.NONE },
-                        onColorSelected = { color ->
+                        onNegativeClick = { pickerMode = PickerMode.NONE },
+                        onPositiveClick = { color ->
                             when (pickerMode) {
                                 // The when reads pickerMode as it is at selection time, so the
                                 // color goes to whichever basic picker opened this one. The else

@@ -16,8 +16,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -27,11 +25,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.scale
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.sytetor.mobile.jwodraw.R
 import com.sytetor.mobile.jwodraw.ui.theme.AshGray
@@ -87,31 +82,18 @@ fun SplashScreen(
             AnimatedVisibility(
                 visible = isVisible.value,
                 enter = fadeIn(animationSpec = tween(durationMillis = 1500)),
-                exit = fadeOut(animationSpec = tween(durationMillis = 500))
-            ) {
-                Text(
-                    text = stringResource(id = R.string.artist_signature),
-                    style = MaterialTheme.typography.headlineSmall,
-                    color = Color.White,
-                    textAlign = TextAlign.Center
-                )
-            }
+                exit = fadeOut(animationSpec = tween(durationMillis = 500)),
+                content = drawTitle
+            )
 
             Spacer(modifier = Modifier.weight(0.5f))
 
             AnimatedVisibility(
                 visible = isVisible.value,
                 enter = fadeIn(animationSpec = tween(durationMillis = 2000)),
-                exit = fadeOut(animationSpec = tween(durationMillis = 500))
-            ) {
-                Text(
-                    text = stringResource(R.string.splash_screen_quote),
-                    style = MaterialTheme.typography.titleLarge,
-                    color = Color.White,
-                    textAlign = TextAlign.Center,
-                    fontWeight = FontWeight.Bold
-                )
-            }
+                exit = fadeOut(animationSpec = tween(durationMillis = 500)),
+                content = drawSlogan
+            )
 
             Spacer(modifier = Modifier.weight(1f))
 

@@ -109,17 +109,16 @@ fun BrushSettings(
                 BrushSlider(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    text = stringResource(R.string.size),
-                    currentValue = size.floatValue,
+                    title = stringResource(R.string.size),
+                    value = size.floatValue,
                     valueRange = 1f..100f,
-                    onValueUpdate = remember(size) {
+                    onValueChange = remember(size) {
                         { newValue -> size.floatValue = newValue }
                     },
                     valueText = size.floatValue.toInt().toString(),
-                    currentTextColor = black,
-                    currentIconColor = black,
-                    trackColor = mediumGray,
-                    fontFont = FontFamily(Font(R.font.poppins_semi_bold))
+                    thumbColor = black,
+                    activeTrackColor = mediumGray,
+                    fontFamily = FontFamily(Font(R.font.poppins_semi_bold))
                 )
                 Spacer(modifier = Modifier.height(32.dp))
                 Row(
@@ -133,7 +132,7 @@ fun BrushSettings(
                     TextButton(
                         onClick = onDismiss,
                         modifier = Modifier.weight(1f),
-                        content = { Text(stringResource(R.string.cancel)) }
+                        content = cancelButtonText
                     )
                     Spacer(modifier = Modifier.width(16.dp))
                     TextButton(
@@ -144,7 +143,7 @@ fun BrushSettings(
                             onApply(size.floatValue, currentColor.alpha)
                         } },
                         modifier = Modifier.weight(1f),
-                        content = { Text(stringResource(R.string.apply)) }
+                        content = applyButtonText
                     )
                 }
             }

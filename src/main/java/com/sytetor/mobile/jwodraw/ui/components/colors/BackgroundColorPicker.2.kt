@@ -178,17 +178,7 @@ fun BackgroundColorPicker(
     AlertDialog(
         onDismissRequest = onDismissRequest,
 
-        title = {
-            Text(
-                text = stringResource(R.string.select_color_bg_title),
-                color = black,
-                fontFamily = FontFamily(Font(R.font.bungee)),
-                fontSize = 21.sp,
-                textAlign = TextAlign.Center,
-                modifier = Modifier
-                    .fillMaxWidth()
-            )
-        },
+        title = selectScreenColorTitle,
 
         text = {
             Column(
@@ -349,15 +339,9 @@ fun BackgroundColorPicker(
                     //solo se altera con esta acción explícita del usuario.
                     onColorSelected(selectedColor.value)
                     onDismissRequest()
-                }
-            ) {
-                Text(
-                    text = stringResource(R.string.save),
-                    color = white,
-                    fontSize = 16.sp,
-                    fontFamily = FontFamily(Font(R.font.poppins_semi_bold))
-                )
-            }
+                },
+                content = applyColorButtonText
+            )
         },
 
         containerColor = white

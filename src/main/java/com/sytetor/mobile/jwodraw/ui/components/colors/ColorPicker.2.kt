@@ -94,12 +94,11 @@ fun ColorPicker(
                 onClick = {
                     onColorSelected(selectedColor)
                     onDismissRequest()
-                }
-            ) {
-                Text("âœ…")
-            }
+                },
+                content = applyColorButtonTextPicker
+            )
         },
-        title = { Text("ðŸ‘›", fontSize = 20.sp) },
+        title = selectBrushColorTitle,
         text = {
             Column(modifier = Modifier.fillMaxWidth()) {
                 Row(

@@ -271,63 +271,63 @@ fun ColorSelection(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth(),
-                    label = stringResource(R.string.red),
-                    labelTextColor = black,
-                    thumbColorIfActive = redColor,
-                    sliderBrushInactive = Brush.horizontalGradient(
+                    title = stringResource(R.string.red),
+                    titleColor = black,
+                    thumbColor = redColor,
+                    trackBrush = Brush.horizontalGradient(
                         colors = listOf(composeColor.copy(red = 0f), composeColor.copy(red = 1f))
                     ),
-                    sliderPosition = red,
-                    onValueChange = { red = it },
-                    poppinsSemiBold = FontFamily(Font(R.font.poppins_semi_bold))
+                    value = red,
+                    onColorChanged = { red = it },
+                    fontFamily = FontFamily(Font(R.font.poppins_semi_bold))
                 )
                 // Green
                 ColorSlider(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth(),
-                    label = stringResource(R.string.green),
-                    labelTextColor = black,
-                    thumbColorIfActive = greenColor,
-                    sliderBrushInactive = Brush.horizontalGradient(
+                    title = stringResource(R.string.green),
+                    titleColor = black,
+                    thumbColor = greenColor,
+                    trackBrush = Brush.horizontalGradient(
                         colors = listOf(
                             composeColor.copy(green = 0f),
                             composeColor.copy(green = 1f)
                         )
                     ),
-                    sliderPosition = green,
-                    onValueChange = { green = it },
-                    poppinsSemiBold = FontFamily(Font(R.font.poppins_semi_bold))
+                    value = green,
+                    onColorChanged = { green = it },
+                    fontFamily = FontFamily(Font(R.font.poppins_semi_bold))
                 )
                 // Blue
                 ColorSlider(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth(),
-                    label = stringResource(R.string.blue),
-                    labelTextColor = black,
-                    thumbColorIfActive = blueColor,
-                    sliderBrushInactive = Brush.horizontalGradient(
+                    title = stringResource(R.string.blue),
+                    titleColor = black,
+                    thumbColor = blueColor,
+                    trackBrush = Brush.horizontalGradient(
                         colors = listOf(composeColor.copy(blue = 0f), composeColor.copy(blue = 1f))
                     ),
-                    sliderPosition = blue,
-                    onValueChange = { blue = it },
-                    poppinsSemiBold = FontFamily(Font(R.font.poppins_semi_bold))
+                    value = blue,
+                    onColorChanged = { blue = it },
+                    fontFamily = FontFamily(Font(R.font.poppins_semi_bold))
                 )
                 // Alpha
                 ColorSlider(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth(),
-                    label = stringResource(R.string.alpha),
-                    labelTextColor = black,
-                    thumbColorIfActive = ashGray,
-                    sliderBrushInactive = Brush.horizontalGradient(
+                    title = stringResource(R.string.alpha),
+                    titleColor = black,
+                    thumbColor = ashGray,
+                    trackBrush = Brush.horizontalGradient(
                         colors = listOf(composeColor.copy(alpha = 0f), composeColor.copy(alpha = 1f))
                     ),
-                    sliderPosition = alpha,
-                    onValueChange = { alpha = it },
-                    poppinsSemiBold = FontFamily(Font(R.font.poppins_semi_bold))
+                    value = alpha,
+                    onColorChanged = { alpha = it },
+                    fontFamily = FontFamily(Font(R.font.poppins_semi_bold))
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
@@ -344,14 +344,8 @@ fun ColorSelection(
                     TextButton(
                         onClick = onNegativeClick,
                         modifier = Modifier.weight(1f),
-                    ) {
-                        Text(
-                            stringResource(R.string.cancel),
-                            color = black,
-                            fontFamily = FontFamily(Font(R.font.poppins_semi_bold)),
-                            textAlign = TextAlign.Center
-                        )
-                    }
+                        content = ComposableSingletonsColorSelection.cancelLambda
+                    )
                     // This returns the edited color with its alpha. Neither cancel nor dismiss
                     // passes a color back.
                     TextButton(
@@ -359,14 +353,8 @@ fun ColorSelection(
                             onPositiveClick(composeColor)
                         },
                         modifier = Modifier.weight(1f),
-                    ) {
-                        Text(
-                            stringResource(R.string.ok),
-                            color = black,
-                            fontFamily = FontFamily(Font(R.font.poppins_semi_bold)),
-                            textAlign = TextAlign.Center
-                        )
-                    }
+                        content = ComposableSingletonsColorSelection.applyLambda
+                    )
                 }
             }
         }

@@ -54,11 +54,7 @@ fun DrawingActionsMenu(
     // running its action, so the menu closes on any choice.
     var showMenu by remember { mutableStateOf(false) }
 
-    IconButton(onClick = { showMenu = true }) {
-        Icon(painter = painterResource(R.drawable.option),
-            modifier = Modifier.size(24.dp),
-            contentDescription = stringResource(R.string.options))
-    }
+    IconButton(onClick = { showMenu = true }, content = menuIcon)
 
     // The 10.dp vertical offset drops the menu slightly below the anchor button.
     DropdownMenu(
@@ -75,7 +71,7 @@ fun DrawingActionsMenu(
         )
         // Tinted with the current stroke color, so the icon previews the active color.
         DropdownMenuItem(
-            text = {  },
+            text = brushColorText,
             onClick = {
                 showMenu = false
                 onShowColorPicker()
@@ -92,7 +88,7 @@ fun DrawingActionsMenu(
         )
         // Tinted with the canvas background, so the icon previews the current fill.
         DropdownMenuItem(
-            text = {  },
+            text = screenColorText,
             onClick = {
                 showMenu = false
                 onShowBackgroundPicker()
@@ -108,18 +104,12 @@ fun DrawingActionsMenu(
             colors = itemColors
         )
         DropdownMenuItem(
-            text = {  },
+            text = brushSizeText,
             onClick = {
                 showMenu = false
                 onShowBrushSettings()
             },
-            leadingIcon = {
-                Icon(
-                    painterResource(R.drawable.background_color),
-                    contentDescription = null,
-                    modifier = Modifier.size(28.dp)
-                )
-            },
+            leadingIcon = brushIcon,
             colors = itemColors
         )
         // Label and icon tint both follow `isEraser`, so this one item both shows and flips the
@@ -153,7 +143,7 @@ fun DrawingActionsMenu(
         // Separates the drawing-tool items from undo, redo and shape.
         HorizontalDivider()
         DropdownMenuItem(
-            text = {  },
+            text = undoText,
             onClick = {
                 showMenu = false
                 if (lines.isNotEmpty()) {
@@ -174,7 +164,7 @@ fun DrawingActionsMenu(
             colors = itemColors
         )
         DropdownMenuItem(
-            text = {  },
+            text = redoText,
             onClick = {
                 showMenu = false
                 if (redoLines.isNotEmpty()) {
@@ -194,65 +184,41 @@ fun DrawingActionsMenu(
             colors = itemColors
         )
         DropdownMenuItem(
-            text = {  },
+            text = geometricShapesText,
             onClick = {
                 showMenu = false
                 onShowShape()
             },
-            leadingIcon = {
-                Icon(
-                    painterResource(R.drawable.line_shape_creator),
-                    contentDescription = null,
-                    modifier = Modifier.size(28.dp)
-                )
-            },
+            leadingIcon = categoryIcon,
             colors = itemColors
         )
         // Separates whole-canvas actions (import, clear, save) from the editing items above.
         HorizontalDivider()
         DropdownMenuItem(
-            text = {  },
+            text = importImageText,
             onClick = {
                 showMenu = false
                 onImportImage()
             },
-            leadingIcon = {
-                Icon(
-                    painterResource(R.drawable.import_picture),
-                    contentDescription = null,
-                    modifier = Modifier.size(28.dp)
-                )
-            },
+            leadingIcon = imageIcon,
             colors = itemColors
         )
         DropdownMenuItem(
-            text = {  },
+            text = clearScreenText,
             onClick = {
                 showMenu = false
                 onClearCanvas()
             },
-            leadingIcon = {
-                Icon(
-                    painterResource(R.drawable.clean),
-                    contentDescription = null,
-                    modifier = Modifier.size(28.dp)
-                )
-            },
+            leadingIcon = clearIcon,
             colors = itemColors
         )
         DropdownMenuItem(
-            text = {  },
+            text = saveGalleryText,
             onClick = {
                 showMenu = false
                 onSave()
             },
-            leadingIcon = {
-                Icon(
-                    painterResource(R.drawable.download),
-                    contentDescription = null,
-                    modifier = Modifier.size(28.dp)
-                )
-            },
+            leadingIcon = saveIcon,
             colors = itemColors
         )
     }

@@ -1,0 +1,87 @@
+package com.sytetor.mobile.jwodraw.ui.components.shapeselection
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
+import com.sytetor.mobile.jwodraw.R
+import com.sytetor.mobile.jwodraw.model.DrawMode
+import com.sytetor.mobile.jwodraw.ui.theme.Black
+import com.sytetor.mobile.jwodraw.ui.theme.White
+
+/**
+ * Dialog with one ShapeItem per DrawMode, three to a row. Picking one reports it through
+ * onModeChange; the close button and a tap outside call onCancel and leave the mode as it was.
+ */
+@Composable
+fun ShapeSelection(
+    selectedMode: DrawMode,
+    onModeChange: (DrawMode) -> Unit,
+    onCancel: () -> Unit
+) {
+    AlertDialog(
+        onDismissRequest = onCancel,
+        title = {
+            Text(
+                text = stringResource(R.string.geometric_shapes),
+                modifier = Modifier.fillMaxWidth(),
+                color = Black,
+                fontSize = 24.sp,
+                fontFamily = FontFamily(Font(R.font.poppins_bold)),
+                textAlign = TextAlign.Center
+            )
+        },
+        text = {
+            Column(modifier = Modifier.fillMaxWidth()) {
+                DrawMode.entries.chunked(3).forEach { row ->
+                    Row(
+                        modifier = Modifier.fillMaxWidth(),
+                        horizontalArrangement = Arrangement.SpaceEvenly
+                    ) {
+                        row.forEach { mode ->
+                            ShapeItem(
+                                icon = painterResource(shapeIcon(mode)),
+                                label = stringResource(shapeLabel(mode)),
+                                isSelected = mode == selectedMode,
+                                onClick = { onModeChange(mode) }
+                            )
+                        }
+                    }
+                }
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = onCancel, content = ComposableSingletonsShapeSelection.closeLambda)
+        },
+        containerColor = White
+    )
+}
+
+private fun shapeIcon(mode: DrawMode): Int = when (mode) {
+    DrawMode.FREEHAND -> R.drawable.brush
+    DrawMode.LINE -> R.drawable.line
+    DrawMode.RECTANGLE -> R.drawable.rectangle
+    DrawMode.CIRCLE -> R.drawable.circle
+    DrawMode.TRIANGLE -> R.drawable.triangle
+    DrawMode.PENTAGON -> R.drawable.pentagon
+}
+
+private fun shapeLabel(mode: DrawMode): Int = when (mode) {
+    DrawMode.FREEHAND -> R.string.free
+    DrawMode.LINE -> R.string.line
+    DrawMode.RECTANGLE -> R.string.rectangle
+    DrawMode.CIRCLE -> R.string.circle
+    DrawMode.TRIANGLE -> R.string.triangle
+    DrawMode.PENTAGON -> R.string.pentagon
+}
