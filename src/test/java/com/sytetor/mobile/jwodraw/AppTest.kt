@@ -2,22 +2,30 @@ package com.sytetor.mobile.jwodraw
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.app.Activity
 import android.content.ContentUris
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
 import android.content.Context
 import android.provider.MediaStore
+import android.view.ViewConfiguration
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.lerp
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipe
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 
@@ -52,11 +60,33 @@ abstract class AppTest {
         rule.waitForIdle()
     }
 
-    /** A drag in root coordinates, as fractions of the root's size. */
-    fun drag(fromX: Float, fromY: Float, toX: Float, toY: Float) {
+    /**
+     * A drag between two points of the canvas, which sits under the 64 px top bar. The finger goes
+     * down one touch slop before `from`, so the drag is recognised exactly at `from`.
+     */
+    fun drag(from: Offset, to: Offset) {
+        val slop = ViewConfiguration.get(rule.activity).scaledTouchSlop + 1f
+        val direction = (to - from) / (to - from).getDistance()
         rule.onRoot().performTouchInput {
-            swipe(Offset(width * fromX, height * fromY), Offset(width * toX, height * toY), 300)
+            down(from - direction * slop + canvasTop)
+            for (step in 0..10) moveTo(lerp(from, to, step / 10f) + canvasTop)
+            up()
         }
+        rule.waitForIdle()
+    }
+
+    /** Picks an image of one colour in the system photo picker that the import item opens. */
+    fun importImage(color: Int) {
+        val file = File(rule.activity.cacheDir, "picked.png")
+        file.outputStream().use {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        menu("Import image")
+        val activity = shadowOf(rule.activity)
+        val request = activity.nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, request.intent.action)
+        activity.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         rule.waitForIdle()
     }
 
@@ -66,6 +96,11 @@ abstract class AppTest {
         return newestPicture(rule.activity)!!
     }
 }
+
+private val canvasTop = Offset(0f, 64f)
+
+/** Dark enough to be a black stroke, anti-aliased edges aside. */
+fun Bitmap.inkAt(x: Int, y: Int): Boolean = getPixel(x, y).let { Color.red(it) < 100 && Color.green(it) < 100 && Color.blue(it) < 100 }
 
 fun newestPicture(context: Context): Bitmap? {
     val images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
