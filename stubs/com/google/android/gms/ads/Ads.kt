@@ -4,7 +4,9 @@
 package com.google.android.gms.ads
 
 import android.content.Context
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.view.View
 
 object MobileAds {
@@ -34,7 +36,7 @@ abstract class FullScreenContentCallback {
     open fun onAdFailedToShowFullScreenContent(adError: AdError) {}
 }
 
-/** A plain grey box of adSize: the place a banner would take. */
+/** Draws a plain grey box of adSize, centred: the place a banner would take. */
 class AdView(context: Context) : View(context) {
     var adSize: AdSize? = null
         set(value) {
@@ -42,10 +44,7 @@ class AdView(context: Context) : View(context) {
             requestLayout()
         }
     var adUnitId: String? = null
-
-    init {
-        setBackgroundColor(Color.LTGRAY)
-    }
+    private val paint = Paint().apply { color = Color.LTGRAY }
 
     fun loadAd(request: AdRequest) {}
 
@@ -56,5 +55,13 @@ class AdView(context: Context) : View(context) {
             resolveSize((size.width * density).toInt(), widthMeasureSpec),
             resolveSize((size.height * density).toInt(), heightMeasureSpec)
         )
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        val size = adSize ?: return
+        val density = resources.displayMetrics.density
+        val left = (width - size.width * density) / 2
+        val top = (height - size.height * density) / 2
+        canvas.drawRect(left, top, width - left, height - top, paint)
     }
 }
