@@ -50,9 +50,10 @@ fun ShapeSelection(
                         horizontalArrangement = Arrangement.SpaceEvenly
                     ) {
                         row.forEach { mode ->
+                            val (icon, label) = shapeResources(mode)
                             ShapeItem(
-                                icon = painterResource(shapeIcon(mode)),
-                                label = stringResource(shapeLabel(mode)),
+                                icon = painterResource(icon),
+                                label = stringResource(label),
                                 isSelected = mode == selectedMode,
                                 onClick = { onModeChange(mode) }
                             )
@@ -68,20 +69,12 @@ fun ShapeSelection(
     )
 }
 
-private fun shapeIcon(mode: DrawMode): Int = when (mode) {
-    DrawMode.FREEHAND -> R.drawable.brush
-    DrawMode.LINE -> R.drawable.line
-    DrawMode.RECTANGLE -> R.drawable.rectangle
-    DrawMode.CIRCLE -> R.drawable.circle
-    DrawMode.TRIANGLE -> R.drawable.triangle
-    DrawMode.PENTAGON -> R.drawable.pentagon
-}
-
-private fun shapeLabel(mode: DrawMode): Int = when (mode) {
-    DrawMode.FREEHAND -> R.string.free
-    DrawMode.LINE -> R.string.line
-    DrawMode.RECTANGLE -> R.string.rectangle
-    DrawMode.CIRCLE -> R.string.circle
-    DrawMode.TRIANGLE -> R.string.triangle
-    DrawMode.PENTAGON -> R.string.pentagon
+/** The icon and the name of each mode's item. */
+private fun shapeResources(mode: DrawMode): Pair<Int, Int> = when (mode) {
+    DrawMode.FREEHAND -> R.drawable.brush to R.string.free
+    DrawMode.LINE -> R.drawable.line to R.string.line
+    DrawMode.RECTANGLE -> R.drawable.rectangle to R.string.rectangle
+    DrawMode.CIRCLE -> R.drawable.circle to R.string.circle
+    DrawMode.TRIANGLE -> R.drawable.triangle to R.string.triangle
+    DrawMode.PENTAGON -> R.drawable.pentagon to R.string.pentagon
 }
