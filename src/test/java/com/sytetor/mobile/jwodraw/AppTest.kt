@@ -1,13 +1,13 @@
 package com.sytetor.mobile.jwodraw
 
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.app.Activity
 import android.content.ContentUris
+import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
-import android.content.Context
 import android.provider.MediaStore
 import android.view.ViewConfiguration
 import androidx.compose.ui.geometry.Offset
@@ -19,7 +19,6 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.rules.ExternalResource
@@ -28,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
+import java.io.File
 
 /**
  * Starts MainActivity as Android does and drives it as a user would: the splash, the options menu,
