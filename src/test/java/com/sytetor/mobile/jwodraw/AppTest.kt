@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
+import java.io.OutputStream
 
 /**
  * Starts MainActivity as Android does and drives it as a user would: the splash, the options menu,
@@ -76,12 +77,15 @@ abstract class AppTest {
     }
 
     /** Picks an image of one colour in the system photo picker that the import item opens. */
-    fun importImage(color: Int) {
+    fun importImage(color: Int) = importFile {
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+            .compress(Bitmap.CompressFormat.PNG, 100, it)
+    }
+
+    /** Picks a file holding what [write] puts there, as [importImage] does. */
+    fun importFile(write: (OutputStream) -> Unit) {
         val file = File(rule.activity.cacheDir, "picked.png")
-        file.outputStream().use {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-                .compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
+        file.outputStream().use(write)
         menu("Import image")
         val activity = shadowOf(rule.activity)
         val request = activity.nextStartedActivityForResult

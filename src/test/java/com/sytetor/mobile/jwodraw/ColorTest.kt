@@ -28,8 +28,11 @@ class ColorTest : AppTest() {
     @Before
     fun start() = openDrawingScreen()
 
+    /** Taps a palette swatch, which is drawn as a circle. */
     private fun swatch(index: Int) {
-        rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()))[index].performClick()
+        val node = rule.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()))[index]
+        node.fetchSemanticsNode().size.let { assertEquals(it.height, it.width) }
+        node.performClick()
     }
 
     private fun slider(index: Int): SemanticsNodeInteraction =
@@ -105,6 +108,7 @@ class ColorTest : AppTest() {
         swatch(16)
         rule.onNodeWithText("+").performClick()
         hexField().performTextReplacement("GG0000")
+        hexField().performTextReplacement("-10000")
         hexField().performTextReplacement("12AB3")
         rule.onNodeWithText("Apply").performClick()
         menu("Screen colour")

@@ -41,6 +41,8 @@ class GalleryTest : AppTest() {
         val activity = shadowOf(rule.activity)
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         rule.waitForIdle()
+        // So does a file that is no picture.
+        importFile { it.write("not a picture".toByteArray()) }
 
         val picture = savedPicture()
         assertEquals(picked, picture.getPixel(160, 60))

@@ -31,6 +31,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import java.io.IOException
 
 import com.sytetor.mobile.jwodraw.model.DrawMode
 import com.sytetor.mobile.jwodraw.model.PickerMode
@@ -88,9 +89,14 @@ fun DrawAndPaintScreen() {
             // isMutableRequired cannot be combined with a hardware allocator, which is why
             // ALLOCATOR_SOFTWARE is set first. Without it the decode would throw instead of
             // returning a mutable bitmap.
-            val bitmap = ImageDecoder.decodeBitmap(source) { decoder, _, _ ->
-                decoder.allocator = ImageDecoder.ALLOCATOR_SOFTWARE // Software bitmap for mutable operations
-                decoder.isMutableRequired = true // Ensure bitmap is mutable
+            val bitmap = try {
+                ImageDecoder.decodeBitmap(source) { decoder, _, _ ->
+                    decoder.allocator = ImageDecoder.ALLOCATOR_SOFTWARE // Software bitmap for mutable operations
+                    decoder.isMutableRequired = true // Ensure bitmap is mutable
+                }
+            } catch (_: IOException) {
+                // A file that can't be read or decoded leaves the drawing as it is.
+                return@rememberLauncherForActivityResult
             }
 
             // Reset drawing when a new image is selected

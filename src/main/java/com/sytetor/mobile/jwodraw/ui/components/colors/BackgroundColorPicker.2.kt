@@ -212,7 +212,7 @@ fun BackgroundColorPicker(
                 //Cada swatch tiene un borde que cambia segun seleccion.
                 //AL tocarlo actualiza selectedColor (local).
                 LazyVerticalGrid(
-                    columns = GridCells.Adaptive(18.dp),
+                    columns = GridCells.FixedSize(34.dp),
                     modifier = Modifier
                         .heightIn(max = 300.dp),
                     contentPadding = PaddingValues(4.dp),
@@ -221,7 +221,7 @@ fun BackgroundColorPicker(
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
                     // One cell is created per palette entry, 80 in all. Rows wrap according to how
-                    // many 18dp-minimum columns fit the dialog width.
+                    // many 34dp columns fit the dialog width.
                     items(COLOR_PALETTE.size) { colorIndex ->
                         val color = COLOR_PALETTE[colorIndex]
                         // Equality compares the full ARGB value, so a custom color that matches no

@@ -121,7 +121,7 @@ fun ColorPicker(
                 // Caps the grid at 300dp so long palettes scroll inside the dialog instead of
                 // growing it.
                 LazyVerticalGrid(
-                    columns = GridCells.Adaptive(18.dp),
+                    columns = GridCells.FixedSize(34.dp),
                     modifier = Modifier.heightIn(max = 300.dp),
                     contentPadding = PaddingValues(4.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp),

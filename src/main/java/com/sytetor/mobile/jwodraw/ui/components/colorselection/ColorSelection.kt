@@ -56,9 +56,10 @@ import kotlin.math.roundToInt
 // Helper para convertir de hex string a Color (sin alfa)
 fun String.parseToColorOrNull(): Color? {
     val hex = this.removePrefix("#")
-    // This accepts exactly six characters after at most one leading '#'. Shorter, longer, or
-    // alpha-bearing strings return null rather than throwing.
-    if (hex.length != 6) return null
+    // This accepts exactly six hex digits after at most one leading '#'. Shorter, longer, or
+    // alpha-bearing strings return null rather than throwing, and so does a signed pair such as
+    // "-1", which toInt would otherwise take.
+    if (hex.length != 6 || hex.any { it.digitToIntOrNull(16) == null }) return null
     return try {
         // Each pair maps 0..255 onto 0..1. For example, "1A2B3C" gives 26/255 ≈ 0.102, 43/255 ≈
         // 0.169 and 60/255 ≈ 0.235.
