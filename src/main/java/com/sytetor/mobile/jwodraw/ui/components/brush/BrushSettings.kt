@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -33,6 +34,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 
 import com.sytetor.mobile.jwodraw.R
+import com.sytetor.mobile.jwodraw.ui.theme.Black
 import com.sytetor.mobile.jwodraw.ui.theme.black
 import com.sytetor.mobile.jwodraw.ui.theme.mediumGray
 import com.sytetor.mobile.jwodraw.ui.theme.white
@@ -149,4 +151,29 @@ fun BrushSettings(
             }
         }
     }
+}
+
+/**
+ * The RowScope receiver matches the content slot of Material 3 buttons, so this lambda can be
+ * passed directly as a button body.
+ */
+internal val cancelButtonText: @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(id = R.string.cancel),
+        color = Black,
+        fontSize = 16.sp,
+        fontFamily = FontFamily(Font(R.font.poppins_semi_bold))
+    )
+}
+
+/**
+ * Styled the same as cancelButtonText; change both together to keep paired buttons consistent.
+ */
+internal val applyButtonText: @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(id = R.string.apply),
+        color = Black,
+        fontSize = 16.sp,
+        fontFamily = FontFamily(Font(R.font.poppins_semi_bold))
+    )
 }
