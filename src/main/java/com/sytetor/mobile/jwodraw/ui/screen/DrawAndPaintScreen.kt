@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -30,9 +31,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import java.io.IOException
 
+import com.sytetor.mobile.jwodraw.R
 import com.sytetor.mobile.jwodraw.model.DrawMode
 import com.sytetor.mobile.jwodraw.model.PickerMode
 import com.sytetor.mobile.jwodraw.model.Line
@@ -315,4 +323,11 @@ fun DrawAndPaintScreen() {
 
         }
     )
+}
+
+// Single-line app title, ellipsized when it does not fit
+internal val appNameTitle: @Composable () -> Unit = {
+    Text(text = stringResource(
+        id = R.string.app_name,
+    ), modifier = Modifier.fillMaxWidth(0.6f), color = black, fontSize = 32.sp, fontFamily = FontFamily(Font(R.font.baloo)), textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 1)
 }

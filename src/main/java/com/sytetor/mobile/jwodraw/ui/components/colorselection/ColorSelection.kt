@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -44,6 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import com.sytetor.mobile.jwodraw.R
+import com.sytetor.mobile.jwodraw.ui.theme.Black
 import com.sytetor.mobile.jwodraw.ui.theme.ashGray
 import com.sytetor.mobile.jwodraw.ui.theme.black
 import com.sytetor.mobile.jwodraw.ui.theme.blue as blueColor
@@ -345,7 +347,7 @@ fun ColorSelection(
                     TextButton(
                         onClick = onNegativeClick,
                         modifier = Modifier.weight(1f),
-                        content = ComposableSingletonsColorSelection.cancelLambda
+                        content = cancelButtonText
                     )
                     // This returns the edited color with its alpha. Neither cancel nor dismiss
                     // passes a color back.
@@ -354,10 +356,28 @@ fun ColorSelection(
                             onPositiveClick(composeColor)
                         },
                         modifier = Modifier.weight(1f),
-                        content = ComposableSingletonsColorSelection.applyLambda
+                        content = applyButtonText
                     )
                 }
             }
         }
     }
+}
+
+internal val cancelButtonText: @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(R.string.cancel),
+        color = Black,
+        fontSize = 16.sp,
+        fontFamily = FontFamily(Font(R.font.poppins_semi_bold))
+    )
+}
+
+internal val applyButtonText: @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(R.string.apply),
+        color = Black,
+        fontSize = 16.sp,
+        fontFamily = FontFamily(Font(R.font.poppins_semi_bold))
+    )
 }

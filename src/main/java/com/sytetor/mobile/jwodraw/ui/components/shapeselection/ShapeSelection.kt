@@ -3,6 +3,7 @@ package com.sytetor.mobile.jwodraw.ui.components.shapeselection
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
@@ -63,7 +64,7 @@ fun ShapeSelection(
             }
         },
         confirmButton = {
-            TextButton(onClick = onCancel, content = ComposableSingletonsShapeSelection.closeLambda)
+            TextButton(onClick = onCancel, content = closeButtonText)
         },
         containerColor = White
     )
@@ -77,4 +78,13 @@ private fun shapeResources(mode: DrawMode): Pair<Int, Int> = when (mode) {
     DrawMode.CIRCLE -> R.drawable.circle to R.string.circle
     DrawMode.TRIANGLE -> R.drawable.triangle to R.string.triangle
     DrawMode.PENTAGON -> R.drawable.pentagon to R.string.pentagon
+}
+
+internal val closeButtonText: @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(R.string.close),
+        color = Black,
+        fontSize = 16.sp,
+        fontFamily = FontFamily(Font(R.font.poppins_semi_bold))
+    )
 }
