@@ -122,11 +122,10 @@ fun DrawAndPaintScreen() {
             CenterAlignedTopAppBar(
                 title = appNameTitle,
                 actions = {
-                    val isEraserNow = isEraser
                     DrawingActionsMenu(
                         lines = lines,
                         redoLines = redoLines,
-                        isEraser = isEraserNow,
+                        isEraser = isEraser,
                         currentColor = currentColor,
                         canvasBackgroundColor = canvasBackgroundColor,
                         onToggleEraser = { isEraser = !isEraser },

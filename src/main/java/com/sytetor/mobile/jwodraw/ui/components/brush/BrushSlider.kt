@@ -33,8 +33,6 @@ import com.sytetor.mobile.jwodraw.ui.theme.Black
 import com.sytetor.mobile.jwodraw.ui.theme.Transparent
 import com.sytetor.mobile.jwodraw.ui.theme.White
 
-import kotlin.ranges.ClosedFloatingPointRange
-
 /**
  * valueText is shown as given and is not derived from value, so the caller must keep the two in
  * sync. value should lie within valueRange.

@@ -234,7 +234,7 @@ fun BackgroundColorPicker(
                         // Each cell keeps its own animation. The border fades between solid black
                         // and black at 15% alpha as the selection moves, instead of switching at
                         // once.
-                        val borderColorAnon by animateColorAsState(
+                        val borderColor by animateColorAsState(
                             targetValue = if (isSelected) black else black.copy(alpha = 0.15f),
                             label = stringResource(R.string.border_anim)
                         )
@@ -242,20 +242,21 @@ fun BackgroundColorPicker(
                         // The border comes before the clip so the outline is drawn around the
                         // whole circle and is not cut off. The clip comes before background and
                         // clickable so both the fill and the touch ripple stay inside the circle.
-                        val modifierColor = Modifier
-                            .size(34.dp)
-                            .border(
-                                if (isSelected) 2.dp else 1.dp,
-                                borderColorAnon,
-                                CircleShape
-                            )
-                            .clip(CircleShape)
-                            .background(color)
-                            .clickable { selectedColor.value = color }
-
                         // The box centers its content so the check mark sits in the middle of the
                         // swatch.
-                        Box(modifier = modifierColor, contentAlignment = Alignment.Center) {
+                        Box(
+                            modifier = Modifier
+                                .size(34.dp)
+                                .border(
+                                    if (isSelected) 2.dp else 1.dp,
+                                    borderColor,
+                                    CircleShape
+                                )
+                                .clip(CircleShape)
+                                .background(color)
+                                .clickable { selectedColor.value = color },
+                            contentAlignment = Alignment.Center
+                        ) {
                             // Only the matching swatch draws the check mark. The others keep the
                             // same Box with no content, so their layout does not change.
                             if (isSelected) {

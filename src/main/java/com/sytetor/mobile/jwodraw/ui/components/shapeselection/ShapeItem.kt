@@ -45,7 +45,6 @@ fun ShapeItem(
     isSelected: Boolean,
     onClick: () -> Unit
 ) {
-    val background = AshGray
     // Selection changes only the icon tint. The circle background and the label colour are the
     // same in both states.
     val tint = if (isSelected) SoftGray else Black
@@ -68,7 +67,7 @@ fun ShapeItem(
                 Modifier
                     .size(56.dp)
                     .clip(CircleShape)
-                    .background(background),
+                    .background(AshGray),
             contentAlignment = Alignment.Center
         ) {
             // The label is also the content description, so the icon carries the same name as the
